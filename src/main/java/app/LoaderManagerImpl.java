@@ -162,6 +162,10 @@ public class LoaderManagerImpl extends LoaderManager {
     }
 
     public static class LoaderObserverWrapper<D> implements ResultCallback<D> {
+        @Override
+        public void accept(D result) {
+        }
+
         private static String decodeString(String s) {
             StringBuilder buffer = new StringBuilder();
             char[] chars = s.toCharArray();

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Something that owns an action a TargetRunnable can perform.
+ */
+public interface ActionOwner {
+}

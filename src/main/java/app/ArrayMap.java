@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * The array-backed map of SimpleMap.
+ */
+public class ArrayMap<K, V> extends SimpleMap<K, V> {
+}

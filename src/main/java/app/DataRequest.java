@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Handed in by callers.
+ */
+public interface DataRequest {
+}

@@ -1,0 +1,11 @@
+package app;
+
+/**
+ * Where loaded data came from.
+ */
+public enum DataSource {
+    LOCAL,
+    REMOTE,
+    DATA_DISK_CACHE,
+    MEMORY_CACHE
+}

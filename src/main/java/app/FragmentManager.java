@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Manages the fragments of a screen.
+ */
+public class FragmentManager {
+}

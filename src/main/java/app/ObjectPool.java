@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A pool of reusable objects.
+ */
+public interface ObjectPool<T> {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * A transition between two scenes.
+ */
+public class Transition {
+}

@@ -1,0 +1,7 @@
+package app;
+
+/**
+ * Makes the view models of one class.
+ */
+public interface ViewModelFactory {
+}
