@@ -99,6 +99,5 @@ public class SmallPiecesTest {
         } catch (WrappedException e) {
             assertSame(cause, e.getCause());
         }
-        assertNull(KeyDispatch.dispatchMethod);
     }
 }

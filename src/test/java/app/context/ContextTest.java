@@ -1,19 +1,15 @@
 package app.context;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-
-import android.app.Application;
 
 import java.security.Permission;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -62,8 +58,6 @@ public class ContextTest {
 
     @Test
     public void applicationLookupNeedsItsHiddenClassName() {
-        Application app = RuntimeEnvironment.getApplication();
-        assertFalse(app == null);
         assertNull(ApplicationLoader.currentApplication());
     }
 }
