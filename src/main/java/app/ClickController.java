@@ -36,11 +36,13 @@ public class ClickController {
         View open = activity.findViewById(R.id.open_soft);
         open.setTag(soft.getName());
         open.setOnClickListener(ViewClickHandler.INSTANCE);
-        if (soft.getNotice() != null) {
-            showNotice(soft.getNotice());
+        RemoteNotice notice = soft.getNotice();
+        if (notice != null) {
+            showNotice(notice);
         }
-        if (soft.getUpdate() != null) {
-            showUpdate(soft.getUpdate());
+        SoftUpdate update = soft.getUpdate();
+        if (update != null) {
+            showUpdate(update);
         }
         showCard();
     }
