@@ -3,7 +3,7 @@ package app;
 import android.animation.ValueAnimator;
 
 /**
- * Feeds each animated value to the drawable's ring and redraws it.
+ * Feeds each animated value to the drawable's ring colour and trim, and redraws it.
  */
 public class RingUpdateListener implements ValueAnimator.AnimatorUpdateListener {
     public final CircularProgressDrawable drawable;
@@ -16,7 +16,9 @@ public class RingUpdateListener implements ValueAnimator.AnimatorUpdateListener 
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        drawable.updateRingForProgress((float) animation.getAnimatedValue(), ring, false);
+        float value = (float) animation.getAnimatedValue();
+        drawable.updateColor(value, ring);
+        drawable.updateRingForProgress(value, ring, false);
         drawable.invalidateSelf();
     }
 }

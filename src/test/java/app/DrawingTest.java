@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.animation.ValueAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -65,6 +66,15 @@ public class DrawingTest {
         drawable.ring.setColorIndex(0);
         new RingAnimatorListener(drawable, drawable.ring).onAnimationRepeat(drawable.animator);
         assertEquals(Color.BLUE, drawable.ring.currentColor);
+    }
+
+    @Test
+    public void colourBlendsOverTheLastQuarterOfACycle() {
+        drawable.ring.colors = new int[] {Color.RED, Color.GREEN};
+        drawable.ring.setColorIndex(0);
+        drawable.start();
+        ((ValueAnimator) drawable.animator).setCurrentPlayTime(1200);
+        assertEquals(0xff669900, drawable.ring.currentColor);
     }
 
     @Test

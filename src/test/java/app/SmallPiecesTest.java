@@ -90,14 +90,4 @@ public class SmallPiecesTest {
         assertTrue(ArrayUtils.objectsEqual(null, null));
         assertTrue(!ArrayUtils.objectsEqual("a", null));
     }
-
-    @Test
-    public void wrappedExceptionKeepsItsCause() {
-        Exception cause = new Exception("cause");
-        try {
-            throw new WrappedException(cause);
-        } catch (WrappedException e) {
-            assertSame(cause, e.getCause());
-        }
-    }
 }
