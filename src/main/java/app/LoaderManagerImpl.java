@@ -34,15 +34,13 @@ public class LoaderManagerImpl extends LoaderManager {
         if (loaderModel.loaders.size() > 0) {
             writer.print(prefix); writer.println(decodeString("").intern());
             String innerPrefix = prefix + decodeString("").intern();
-            if (loaderModel.loaders.size() > 0) {
-                LoaderInfo li = loaderModel.loaders.valueAt(0);
-                writer.print(prefix); writer.print(decodeString("").intern()); writer.print(loaderModel.loaders.keyAt(0));
+            for (int i = 0; i < loaderModel.loaders.size(); i++) {
+                LoaderInfo li = loaderModel.loaders.valueAt(i);
+                writer.print(prefix); writer.print(decodeString("").intern()); writer.print(loaderModel.loaders.keyAt(i));
                 writer.print(decodeString("").intern()); writer.println(li.toString());
                 writer.print(innerPrefix); writer.print(decodeString("").intern()); writer.print(0);
                 writer.print(decodeString("").intern()); writer.println((Object) null);
                 writer.print(innerPrefix); writer.print(decodeString("").intern()); writer.println((Object) null);
-                // always fails with a NullPointerException once a loader is present
-                throw null;
             }
         }
     }
@@ -78,10 +76,9 @@ public class LoaderManagerImpl extends LoaderManager {
 
         @Override
         public void onCleared() {
-            if (loaders.size() > 0) {
-                LoaderManagerImpl.LoaderInfo listener = loaders.valueAt(0);
-                // always fails with a NullPointerException once a loader is present
-                throw null;
+            for (int i = 0; i < loaders.size(); i++) {
+                LoaderManagerImpl.LoaderInfo listener = loaders.valueAt(i);
+                listener.clearData();
             }
             RecycledList<LoaderManagerImpl.LoaderInfo> list = loaders;
             int count = list.count;
@@ -114,7 +111,7 @@ public class LoaderManagerImpl extends LoaderManager {
 
 
         public void clearData() {
-            throw null;
+            observe(null);
         }
 
         @Override

@@ -114,14 +114,15 @@ public class DeviceInfo
 			+ "\u3237\u6a16\u6b97\uFF9B\u326b\u6a1e\u6b8d\uFF99\u326b\u6a1e\u6b8d\uFF9A"
 			+ "\u3237\u6a0f\u6b97\uFF9C\u3220\u6a0a").intern());
 		final String selectionArg = decodeString("\u3224\u6a17\u6b9a\uFF8D\u322a\u6a10\u6b9a\uFFA0\u322c\u6a1d").intern();
-		Cursor cursor = context.getContentResolver().query(URI, null, null, new String[]{selectionArg}, null);
-		// Column 1 is parsed as a decimal long and returned as hex. A non-numeric value throws
-		// NumberFormatException to the caller.
-		if (cursor != null && cursor.moveToFirst() && cursor.getColumnCount() >= 2)
+		try (Cursor cursor = context.getContentResolver().query(URI, null, null, new String[]{selectionArg}, null))
 		{
-			String gsfId = Long.toHexString(Long.parseLong(cursor.getString(1)));
-			cursor.close();
-			return gsfId;
+			// Column 1 is parsed as a decimal long and returned as hex. A non-numeric value throws
+			// NumberFormatException to the caller.
+			if (cursor != null && cursor.moveToFirst() && cursor.getColumnCount() >= 2)
+			{
+				String gsfId = Long.toHexString(Long.parseLong(cursor.getString(1)));
+				return gsfId;
+			}
 		}
 		return null;
 	}
@@ -130,8 +131,8 @@ public class DeviceInfo
 	{
 		WifiManager wifiManager = (WifiManager)context.getSystemService(decodeString("\u3232\u6a10\u6b98\uFF96").intern());
 		// Wi-Fi being enabled does not mean it is connected. When it is not connected the address
-		// is 0 and every octet comes out as 0.
-		return wifiManager.isWifiEnabled() ? 获取WifiIP(wifiManager) : 获取GPRSIP();
+		// is 0, and the mobile address is taken instead.
+		return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0 ? 获取WifiIP(wifiManager) : 获取GPRSIP();
 	}
 
 	public static String 获取MAC地址(Context context)

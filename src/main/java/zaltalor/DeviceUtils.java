@@ -162,8 +162,11 @@ public class DeviceUtils {
             }
             return null;
         }
-        ret = Long.toHexString(Long.parseLong(c.getString(1)));
-        c.close();
+        try {
+            ret = Long.toHexString(Long.parseLong(c.getString(1)));
+        } finally {
+            c.close();
+        }
         return ret;
     }
 
@@ -458,7 +461,7 @@ public class DeviceUtils {
      */
     public static String 获取网络IP地址(Context context) {  //注意 wifi 权限
         WifiManager wifiManager = (WifiManager) context.getSystemService(decode("\ufb95\u45d3\u8652\uff96").intern());
-        return wifiManager.isWifiEnabled() ? 获取WIFI连接下的ip地址(wifiManager) : 获取GPRS连接下的ip地址();
+        return wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0 ? 获取WIFI连接下的ip地址(wifiManager) : 获取GPRS连接下的ip地址();
     }
 
     /**

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -48,19 +47,23 @@ public class LoaderTest {
     }
 
     @Test
-    public void aModelWithALoaderFailsToDumpAndClear() {
+    public void aModelWithLoadersDumpsAndResetsThemAll() {
         LoaderManagerImpl manager = new LoaderManagerImpl(host, store);
-        manager.loaderModel.loaders.put(3, new LoaderManagerImpl.LoaderInfo());
-        try {
-            manager.dump("", null, new PrintWriter(new StringWriter()), new String[0]);
-            fail();
-        } catch (NullPointerException expected) {
-        }
-        try {
-            manager.loaderModel.onCleared();
-            fail();
-        } catch (NullPointerException expected) {
-        }
+        ArrayList<Object> seen = new ArrayList<>();
+        LoaderManagerImpl.LoaderInfo first = new LoaderManagerImpl.LoaderInfo();
+        LoaderManagerImpl.LoaderInfo second = new LoaderManagerImpl.LoaderInfo();
+        second.observe(seen::add);
+        manager.loaderModel.loaders.put(3, first);
+        manager.loaderModel.loaders.put(5, second);
+        StringWriter out = new StringWriter();
+        manager.dump("", null, new PrintWriter(out), new String[0]);
+        assertTrue(out.toString().contains("3" + first));
+        assertTrue(out.toString().contains("5" + second));
+
+        manager.loaderModel.onCleared();
+        second.setValue("after");
+        assertEquals(0, seen.size());
+        assertEquals(0, manager.loaderModel.loaders.size());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.telephony.TelephonyManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
 import java.util.Locale;
 
 import org.junit.Rule;
@@ -33,7 +34,7 @@ public class DeviceTest {
 
     @Test
     @Config(qualifiers = "xhdpi")
-    public void deviceUtilsAnswerFromTheDevice() {
+    public void deviceUtilsAnswerFromTheDevice() throws Exception {
         Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
         assertEquals("a1b2", DeviceUtils.获取AndroidID(context));
         assertEquals("XHDPI", DeviceUtils.获取得屏幕密度(context));
@@ -47,14 +48,16 @@ public class DeviceTest {
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
+        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("192.168.1.5"));
+        assertEquals("192.168.1.5", DeviceUtils.获取网络IP地址(context));
         shadowOf(wifi.getConnectionInfo()).setInetAddress(null);
-        assertEquals(4, DeviceUtils.获取网络IP地址(context).split("\\.").length);
+        assertEquals(DeviceUtils.获取GPRS连接下的ip地址(), DeviceUtils.获取网络IP地址(context));
         assertNull(DeviceUtils.获取google账号(context));
         assertNull(DeviceUtils.获取GSF序列号(context));
     }
 
     @Test
-    public void deviceInfoReadsTheSimOnlyWhenReady() {
+    public void deviceInfoReadsTheSimOnlyWhenReady() throws Exception {
         TelephonyManager telephony = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         shadowOf(telephony).setSimOperator("46000");
@@ -68,7 +71,9 @@ public class DeviceTest {
 
         WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         wifi.setWifiEnabled(true);
-        assertEquals(4, DeviceInfo.获取IP(context).split("\\.").length);
+        assertEquals(DeviceInfo.获取GPRSIP(), DeviceInfo.获取IP(context));
+        shadowOf(wifi.getConnectionInfo()).setInetAddress(InetAddress.getByName("10.0.0.7"));
+        assertEquals("10.0.0.7", DeviceInfo.获取IP(context));
         assertNull(DeviceInfo.获取蓝牙地址(context));
     }
 

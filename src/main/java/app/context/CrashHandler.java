@@ -195,10 +195,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 }
                 // The directory path and file name are joined directly, so logDirPath must end
                 // with a path separator.
-                FileOutputStream fos = new FileOutputStream(path + fileName);
-                // getBytes() uses the platform default charset.
-                fos.write(sb.toString().getBytes());
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(path + fileName)) {
+                    // getBytes() uses the platform default charset.
+                    fos.write(sb.toString().getBytes());
+                }
             }
             return fileName;
         } catch (Exception e) {
