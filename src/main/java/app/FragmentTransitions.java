@@ -10,7 +10,7 @@ public class FragmentTransitions {
      * Tells the entering fragment's callback (the outgoing one's when popping) that its shared
      * elements, names to views, start or end.
      */
-    public static void notifySharedElements(u0 firstOut, u0 lastIn, boolean isPop, SimpleMap sharedElements, boolean isStart) {
+    public static void notifySharedElements(Fragment firstOut, Fragment lastIn, boolean isPop, SimpleMap sharedElements, boolean isStart) {
         SharedElementCallback callback = isPop ? firstOut.callback : lastIn.callback;
         if (callback == null) {
             return;

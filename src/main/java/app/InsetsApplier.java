@@ -42,5 +42,5 @@ public interface InsetsApplier {
      * @param insets the insets to apply.
      * @return the resulting insets.
      */
-    l0 applyInsets(View target, l0 insets);
+    WindowInsetsCompat applyInsets(View target, WindowInsetsCompat insets);
 }

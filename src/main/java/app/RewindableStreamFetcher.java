@@ -3,20 +3,20 @@ package app;
 import java.io.InputStream;
 
 /**
- * Wraps the stream and marks its start at construction, so every a() call can rewind to the
- * beginning.
+ * Wraps the stream and marks its start at construction, so every rewindAndGet() call can rewind
+ * to the beginning.
  */
-public final class RewindableStreamFetcher implements d7<InputStream> {
+public final class RewindableStreamFetcher implements DataRewinder<InputStream> {
 
     /**
      * Read limit passed to {@code mark}: 5 MiB.
      */
     private static final int MARK_LIMIT = 5 * 1024 * 1024;
 
-    public final vb stream;
+    public final RecyclableBufferedInputStream stream;
 
-    public RewindableStreamFetcher(InputStream is, v8 byteArrayPool) {
-        stream = new vb(is, byteArrayPool);
+    public RewindableStreamFetcher(InputStream is, ArrayPool byteArrayPool) {
+        stream = new RecyclableBufferedInputStream(is, byteArrayPool);
         // Under the InputStream mark contract, reset may fail once more than MARK_LIMIT bytes, 5
         // MiB, have been read past this mark.
         stream.mark(MARK_LIMIT);
@@ -52,23 +52,23 @@ public final class RewindableStreamFetcher implements d7<InputStream> {
      * position. The stream must stay open so it can be reused.
      */
     @Override
-    public InputStream a() {
+    public InputStream rewindAndGet() {
         // Do not close the stream here.
         stream.reset();
         return stream;
     }
 
     @Override
-    public void b() {
-        stream.k();
+    public void cleanup() {
+        stream.release();
     }
 
     /**
      * Creates a {@link RewindableStreamFetcher} for each input stream.
      */
-    public static final class Factory implements d7.a
+    public static final class Factory implements DataRewinder.Factory
              {
-        public final v8 byteArrayPool;
+        public final ArrayPool byteArrayPool;
         
         private static String decode(String val) {
             StringBuilder builder = new StringBuilder();
@@ -99,19 +99,19 @@ public final class RewindableStreamFetcher implements d7<InputStream> {
         /**
          * Every fetcher created here shares this one byte array pool.
          */
-        public Factory(v8 byteArrayPool) {
+        public Factory(ArrayPool byteArrayPool) {
             this.byteArrayPool = byteArrayPool;
         }
 
         @Override
-        public d7 a(Object data) {
+        public DataRewinder build(Object data) {
             // data must be an InputStream. Any other type throws ClassCastException.
             InputStream is = (InputStream) data;
             return new RewindableStreamFetcher(is, byteArrayPool);
         }
         
         @Override
-        public Class<InputStream> a() {
+        public Class<InputStream> getDataClass() {
             return InputStream.class;
         }
     }

@@ -7,10 +7,10 @@ import android.graphics.RectF;
 
 /**
  * TargetApi only suppresses lint API-level checks. It adds no runtime check, so callers decide
- * when a() may run.
+ * when initStatic() may run.
  */
 @TargetApi(17)
-public class RoundRectInit extends h5 {
+public class RoundRectInit extends CardViewImpl {
     
     private static String decode(String val) {
         StringBuilder builder = new StringBuilder();
@@ -39,10 +39,10 @@ public class RoundRectInit extends h5 {
     }
 
     @Override
-    public void a() {
-        // Replaces the shared static l5.r, so every later user of l5.r draws through this
-        // implementation. Each call installs a new instance.
-        l5.r = new l5.a() {
+    public void initStatic() {
+        // Replaces the shared static RoundRectDrawable.roundRectHelper, so every later user of it
+        // draws through this implementation. Each call installs a new instance.
+        RoundRectDrawable.roundRectHelper = new RoundRectDrawable.RoundRectHelper() {
             
             private static String decode(String val) {
                 StringBuilder builder = new StringBuilder();
@@ -71,7 +71,7 @@ public class RoundRectInit extends h5 {
             }
 
             @Override
-            public void a(Canvas canvas, RectF rect, float radius, Paint paint) {
+            public void drawRoundRect(Canvas canvas, RectF rect, float radius, Paint paint) {
                 // The same radius is passed for x and y, so the corners are circular arcs.
                 canvas.drawRoundRect(rect, radius, radius, paint);
             }

@@ -55,9 +55,9 @@ public class TransitionEndListener extends AnimatorListenerAdapter {
         // started later.
         this.container.endViewTransition(this.view);
         animation.removeListener(this);
-        // 8 is View.GONE. Visibility is left alone when the field is null.
-        if (this.fragment.I != null) {
-            this.fragment.I.setVisibility(8);
+        // Visibility is left alone when the fragment has no view.
+        if (this.fragment.view != null) {
+            this.fragment.view.setVisibility(View.GONE);
         }
     }
 

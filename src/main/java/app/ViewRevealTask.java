@@ -8,12 +8,12 @@ import android.view.View;
  */
 public final class ViewRevealTask implements Runnable {
 
-    public final u0 firstOut;
-    public final u0 lastIn;
+    public final Fragment firstOut;
+    public final Fragment lastIn;
     public final boolean isPop;
     public final SimpleMap nonExistentViews;
     public final View nameOverrideView;
-    public final t1 revealContents;
+    public final FragmentTransitionImpl revealContents;
     public final Rect lastInEpicenter;
     
     private static String decode(String val) {
@@ -45,7 +45,7 @@ public final class ViewRevealTask implements Runnable {
      * Only references are stored, so later changes to nonExistentViews or lastInEpicenter are seen
      * when run() executes.
      */
-    public ViewRevealTask(u0 firstOut, u0 lastIn, boolean isPop, SimpleMap nonExistentViews, View nameOverrideView, t1 revealContents, Rect lastInEpicenter) {
+    public ViewRevealTask(Fragment firstOut, Fragment lastIn, boolean isPop, SimpleMap nonExistentViews, View nameOverrideView, FragmentTransitionImpl revealContents, Rect lastInEpicenter) {
         this.firstOut = firstOut;
         this.lastIn = lastIn;
         this.isPop = isPop;
@@ -63,7 +63,7 @@ public final class ViewRevealTask implements Runnable {
         // revealContents is used only when nameOverrideView is non-null, so it may be null when no
         // override view is given.
         if (this.nameOverrideView != null) {
-            this.revealContents.a(this.nameOverrideView, this.lastInEpicenter);
+            this.revealContents.getBoundsOnScreen(this.nameOverrideView, this.lastInEpicenter);
         }
 
     }

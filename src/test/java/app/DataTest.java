@@ -125,8 +125,8 @@ public class DataTest {
         assertFalse(resource.isTransformedCacheable(true, DataSource.LOCAL, EncodeStrategy.SOURCE));
     }
 
-    private static v8 pool() {
-        return new v8(new ArrayAdapter<byte[]>() {
+    private static ArrayPool pool() {
+        return new ArrayPool(new ArrayAdapter<byte[]>() {
             public String getTag() {
                 return "bytes";
             }
@@ -151,15 +151,15 @@ public class DataTest {
         for (int i = 0; i < data.length; i++) {
             data[i] = (byte) i;
         }
-        v8 pool = pool();
+        ArrayPool pool = pool();
         RewindableStreamFetcher.Factory factory = new RewindableStreamFetcher.Factory(pool);
-        assertSame(InputStream.class, factory.a());
-        d7 fetcher = factory.a(new ByteArrayInputStream(data));
-        InputStream stream = (InputStream) fetcher.a();
+        assertSame(InputStream.class, factory.getDataClass());
+        DataRewinder fetcher = factory.build(new ByteArrayInputStream(data));
+        InputStream stream = (InputStream) fetcher.rewindAndGet();
         assertEquals(150_000, stream.readNBytes(150_000).length);
-        assertArrayEquals(data, ((InputStream) fetcher.a()).readAllBytes());
+        assertArrayEquals(data, ((InputStream) fetcher.rewindAndGet()).readAllBytes());
 
-        fetcher.b();
+        fetcher.cleanup();
         assertEquals(1, pool.arrays.size());
         assertTrue(pool.currentBytes >= 64 * 1024);
         try {
@@ -175,7 +175,7 @@ public class DataTest {
 
     @Test
     public void resetPastTheMarkLimitFails() throws IOException {
-        vb stream = new vb(new ByteArrayInputStream(new byte[200_000]), pool());
+        RecyclableBufferedInputStream stream = new RecyclableBufferedInputStream(new ByteArrayInputStream(new byte[200_000]), pool());
         stream.mark(10);
         stream.readAllBytes();
         try {

@@ -98,8 +98,8 @@ public class DrawingTest {
 
     @Test
     public void roundRectDrawsThroughTheInstalledHelper() {
-        new RoundRectInit().a();
-        l5 rect = new l5();
+        new RoundRectInit().initStatic();
+        RoundRectDrawable rect = new RoundRectDrawable();
         rect.bounds.set(0, 0, 20, 10);
         rect.radius = 4f;
         float[] drawn = new float[5];
@@ -117,6 +117,6 @@ public class DrawingTest {
         assertEquals(10f, drawn[1], 0f);
         assertEquals(4f, drawn[2], 0f);
         assertEquals(4f, drawn[3], 0f);
-        assertNotEquals(null, l5.r);
+        assertNotEquals(null, RoundRectDrawable.roundRectHelper);
     }
 }

@@ -32,15 +32,15 @@ public class TransitionsTest {
         container.addView(view);
         container.startViewTransition(view);
         Fragment fragment = new Fragment();
-        fragment.I = new View(context);
+        fragment.view = new View(context);
         ValueAnimator animator = ValueAnimator.ofFloat(0, 1);
         TransitionEndListener listener = new TransitionEndListener(new FragmentManager(), container, view, fragment);
         animator.addListener(listener);
         listener.onAnimationEnd(animator);
-        assertEquals(View.GONE, fragment.I.getVisibility());
+        assertEquals(View.GONE, fragment.view.getVisibility());
         assertNull(animator.getListeners());
 
-        fragment.I = null;
+        fragment.view = null;
         listener.onAnimationEnd(animator);
     }
 
@@ -61,8 +61,8 @@ public class TransitionsTest {
     @Test
     public void revealNotifiesSharedElementsAndSetsTheEpicenter() {
         List<String> ended = new ArrayList<>();
-        u0 out = new u0();
-        u0 in = new u0();
+        Fragment out = new Fragment();
+        Fragment in = new Fragment();
         in.callback = new SharedElementCallback() {
             @Override
             public void onSharedElementEnd(List<String> names, List<View> elements, List<View> snapshots) {
@@ -76,12 +76,13 @@ public class TransitionsTest {
         View override = new View(context);
         override.layout(0, 0, 30, 20);
         Rect epicenter = new Rect();
-        new ViewRevealTask(out, in, false, elements, override, new t1(), epicenter).run();
+        new ViewRevealTask(out, in, false, elements, override, new FragmentTransitionImpl(), epicenter).run();
         assertEquals(Arrays.asList("hero"), ended);
         assertEquals(30, epicenter.width());
         assertEquals(20, epicenter.height());
 
-        // Popping tells the outgoing fragment, which has no callback; no override view needs no t1.
+        // Popping tells the outgoing fragment, which has no callback; with no override view, no
+        // FragmentTransitionImpl is needed.
         new ViewRevealTask(out, in, true, elements, null, null, epicenter).run();
         assertEquals(1, ended.size());
         assertFalse(epicenter.isEmpty());

@@ -5,12 +5,12 @@ import java.io.IOException;
 import java.io.InputStream;
 
 /**
- * A buffered stream whose buffer is borrowed from a pool and given back by k().
+ * A buffered stream whose buffer is borrowed from a pool and given back by release().
  */
-public final class vb extends BufferedInputStream {
-    public final v8 pool;
+public final class RecyclableBufferedInputStream extends BufferedInputStream {
+    public final ArrayPool pool;
 
-    public vb(InputStream in, v8 pool) {
+    public RecyclableBufferedInputStream(InputStream in, ArrayPool pool) {
         super(in, 1);
         this.pool = pool;
         buf = pool.get(64 * 1024);
@@ -27,7 +27,7 @@ public final class vb extends BufferedInputStream {
     }
 
     /** Gives the buffer back to the pool; the stream can't be read after. */
-    public synchronized void k() {
+    public synchronized void release() {
         if (buf != null) {
             pool.put(buf);
             buf = null;

@@ -5,10 +5,10 @@ import android.view.WindowInsets;
 /**
  * Window insets, as an InsetsApplier takes and gives them.
  */
-public class l0 {
+public class WindowInsetsCompat {
     public final WindowInsets insets;
 
-    public l0(WindowInsets insets) {
+    public WindowInsetsCompat(WindowInsets insets) {
         this.insets = insets;
     }
 }

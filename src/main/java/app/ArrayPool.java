@@ -5,13 +5,13 @@ import java.util.ArrayList;
 /**
  * A pool of byte arrays, described by its adapter, holding at most maxBytes.
  */
-public final class v8 {
+public final class ArrayPool {
     public final ArrayAdapter<byte[]> adapter;
     public final int maxBytes;
     public final ArrayList<byte[]> arrays = new ArrayList<>();
     public int currentBytes;
 
-    public v8(ArrayAdapter<byte[]> adapter, int maxBytes) {
+    public ArrayPool(ArrayAdapter<byte[]> adapter, int maxBytes) {
         this.adapter = adapter;
         this.maxBytes = maxBytes;
     }
