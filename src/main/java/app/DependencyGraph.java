@@ -5,7 +5,7 @@ import java.util.HashSet;
 
 public final class DependencyGraph<T> {
     public final ObjectPool<ArrayList<T>> listPool = new BoundedPool<>(10);
-    public final ArrayMap2<T, ArrayList<T>> adjacency = new ArrayMap2<>();
+    public final ArrayMap<T, ArrayList<T>> adjacency = new ArrayMap<>();
     public final ArrayList<T> nodes = new ArrayList<>();
     public final HashSet<T> visited = new HashSet<>();
 
