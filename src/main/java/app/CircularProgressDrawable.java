@@ -47,7 +47,7 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
   public static final int[] COLORS = new int[] {Color.BLACK};
 
   // Duration of one full animation cycle in milliseconds.
-  private static final int ANIMATION_DURATION = 1332;
+  static final int ANIMATION_DURATION = 1332;
 
   public Resources resources;
 

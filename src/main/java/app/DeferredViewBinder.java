@@ -11,12 +11,12 @@ public class DeferredViewBinder implements Runnable {
         public final ArrayList mOtherTexts;
         public final ArrayList mOtherViews;
 
-        public DeferredViewBinder(Transition transition, int n, ArrayList arrayList, ArrayList arrayList2, ArrayList arrayList3, ArrayList arrayList4) {
-            this.mCount = n;
-            this.mViews = arrayList;
-            this.mTexts = arrayList2;
-            this.mOtherViews = arrayList3;
-            this.mOtherTexts = arrayList4;
+        public DeferredViewBinder(Transition transition, int count, ArrayList views, ArrayList texts, ArrayList otherViews, ArrayList otherTexts) {
+            this.mCount = count;
+            this.mViews = views;
+            this.mTexts = texts;
+            this.mOtherViews = otherViews;
+            this.mOtherTexts = otherTexts;
         }
 
         @Override

@@ -43,7 +43,7 @@ public abstract class DiskCacheStrategy {
         public boolean isDataCacheable(DataSource dataSource) {
             // Data read from the disk or memory cache is not written again. Any other source, such
             // as REMOTE or LOCAL, is.
-            return (dataSource == DataSource.DATA_DISK_CACHE || dataSource == DataSource.MEMORY_CACHE) ? false : true;
+            return dataSource != DataSource.DATA_DISK_CACHE && dataSource != DataSource.MEMORY_CACHE;
         }
 
         @Override
@@ -52,7 +52,7 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isTransformedCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy) {
+        public boolean isTransformedCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             return false;
         }
     };
@@ -101,7 +101,7 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isTransformedCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy) {
+        public boolean isTransformedCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
             return false;
         }
     };
@@ -152,11 +152,10 @@ public abstract class DiskCacheStrategy {
         }
 
         @Override
-        public boolean isTransformedCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy) {
-            // TRANSFORMED encoding is always required. With LOCAL, z has no effect. With
-            // DATA_DISK_CACHE, z must be true: z false gives false and z true gives true. REMOTE
-            // always gives false.
-            return (((z && dataSource == DataSource.DATA_DISK_CACHE) || dataSource == DataSource.LOCAL) && encodeStrategy == EncodeStrategy.TRANSFORMED) ? true : false;
+        public boolean isTransformedCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy) {
+            // TRANSFORMED encoding is always required. With LOCAL, isFromAlternateCacheKey has no
+            // effect. With DATA_DISK_CACHE, it must be true. REMOTE always gives false.
+            return ((isFromAlternateCacheKey && dataSource == DataSource.DATA_DISK_CACHE) || dataSource == DataSource.LOCAL) && encodeStrategy == EncodeStrategy.TRANSFORMED;
         }
     };
 
@@ -166,7 +165,7 @@ public abstract class DiskCacheStrategy {
 
     public abstract boolean isEncodedCacheable();
 
-    public abstract boolean isTransformedCacheable(boolean z, DataSource dataSource, EncodeStrategy encodeStrategy);
+    public abstract boolean isTransformedCacheable(boolean isFromAlternateCacheKey, DataSource dataSource, EncodeStrategy encodeStrategy);
 
     /**
      * Four-rule index cycle. Index 0 uses only 0xdfba of 0x4dfba, and index 3 inverts every bit.

@@ -80,14 +80,11 @@ public class LoaderManagerImpl extends LoaderManager {
                 LoaderManagerImpl.LoaderInfo listener = loaders.valueAt(i);
                 listener.clearData();
             }
-            RecycledList<LoaderManagerImpl.LoaderInfo> list = loaders;
-            int count = list.count;
-            Object[] values = list.values;
-            for (int i = 0; i < count; i++) {
-                values[i] = null;
+            for (int i = 0; i < loaders.count; i++) {
+                loaders.values[i] = null;
             }
-            list.count = 0;
-            list.garbage = false;
+            loaders.count = 0;
+            loaders.garbage = false;
         }
 
         private static String decodeString(String s) {

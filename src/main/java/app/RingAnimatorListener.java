@@ -38,7 +38,7 @@ public class RingAnimatorListener implements Animator.AnimatorListener {
             // The arc has shrunk: go on with full cycles.
             drawable.restarting = false;
             animation.cancel();
-            animation.setDuration(1332);
+            animation.setDuration(CircularProgressDrawable.ANIMATION_DURATION);
             animation.start();
         } else {
             drawable.rotationCount = drawable.rotationCount + 1;

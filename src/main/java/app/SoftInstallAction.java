@@ -47,7 +47,6 @@ public final class SoftInstallAction implements ActionInvoker {
 
     @Override
     public final void handle(Object obj) {
-        CloudProvider cloudProvider = this.provider;
-        cloudProvider.openSoft(this.activity, (SoftInfo) obj);
+        this.provider.openSoft(this.activity, (SoftInfo) obj);
     }
 }

@@ -47,7 +47,6 @@ public final class UpdateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ClickController clickController = this.presenter;
-        clickController.onUpdateClick(this.update, view);
+        this.presenter.onUpdateClick(this.update, view);
     }
 }
