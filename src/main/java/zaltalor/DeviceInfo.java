@@ -307,7 +307,7 @@ public class DeviceInfo
 	public static String 获取设备IMSI(Context context)
 	{
 		TelephonyManager tm = (TelephonyManager)context.getSystemService(decodeString("\u3235\u6a11\u6b91\uFF91\u3220").intern());
-		return tm.getSubscriberId() != null ? tm.getSubscriberId() : null;
+		return tm.getSubscriberId();
 	}
 
 	public static String 获取设备信息()

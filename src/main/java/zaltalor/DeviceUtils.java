@@ -12,6 +12,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -29,13 +30,8 @@ import java.util.UUID;
 public class DeviceUtils {
 
     private static String intToIp(int serverip) {
-        return new StringBuffer().append(new StringBuffer().append(new StringBuffer()
-                .append(new StringBuffer()
-                        .append(new StringBuffer()
-                                .append(new StringBuffer().append(serverip & 0xFF)
-                                        .append(decode("\ufbcc").intern()).toString()).append(serverip >> 8 & 0xFF).toString())
-                        .append(decode("\ufbcc").intern()).toString()).append(serverip >> 16 & 0xFF).toString())
-                .append(decode("\ufbcc").intern()).toString()).append(serverip >> 24 & 0xFF).toString();
+        return (serverip & 0xFF) + decode("\ufbcc").intern() + (serverip >> 8 & 0xFF) + decode("\ufbcc").intern()
+                + (serverip >> 16 & 0xFF) + decode("\ufbcc").intern() + (serverip >> 24 & 0xFF);
     }
 
     /**
@@ -77,19 +73,15 @@ public class DeviceUtils {
      */
     public static String 获取Android设备物理唯一标识符() {
         // 由各项 Build 信息的长度拼出前半段，再由反射取得的字段值（失败时用固定串）组成 UUID
-        String lengthCode = new StringBuffer()
-                .append(new StringBuffer()
-                        .append(decode("\ufbd1\u458f").intern()).append(Build.BOARD.length() % 10).toString())
-                .append(Build.BRAND.length() % 10).toString();
+        String lengthCode = decode("\ufbd1\u458f").intern() + Build.BOARD.length() % 10 + Build.BRAND.length() % 10;
         String abiCode;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            abiCode = new StringBuffer().append(lengthCode).append(Build.SUPPORTED_ABIS[0].length() % 10).toString();
+            abiCode = lengthCode + Build.SUPPORTED_ABIS[0].length() % 10;
         } else {
-            abiCode = new StringBuffer().append(lengthCode).append(Build.CPU_ABI.length() % 10).toString();
+            abiCode = lengthCode + Build.CPU_ABI.length() % 10;
         }
-        String buildCode = new StringBuffer().append(abiCode)
-                .append(Build.DEVICE.length() % 10 + Build.MANUFACTURER.length() % 10 + Build.MODEL.length() % 10
-                        + Build.PRODUCT.length() % 10).toString();
+        String buildCode = abiCode + (Build.DEVICE.length() % 10 + Build.MANUFACTURER.length() % 10
+                + Build.MODEL.length() % 10 + Build.PRODUCT.length() % 10);
         try {
             Class<?> fieldOwner;
             try {
@@ -177,8 +169,8 @@ public class DeviceUtils {
     public static String 获取MAC地址(Context context) {
         String macAddress = "";
         try {
-            WifiManager ifiMgr = (WifiManager) context.getSystemService(decode("\ufb95\u45d3\u8652\uff96").intern());
-            WifiInfo wifiInfo = ifiMgr.getConnectionInfo();
+            WifiManager wifiManager = (WifiManager) context.getSystemService(decode("\ufb95\u45d3\u8652\uff96").intern());
+            WifiInfo wifiInfo = wifiManager.getConnectionInfo();
             macAddress = wifiInfo.getMacAddress();
             if (macAddress == null) {
                 macAddress = "";
@@ -253,13 +245,13 @@ public class DeviceUtils {
      */
     public static String 获取国家(Context context) {
         TelephonyManager telManager = (TelephonyManager) context.getSystemService(decode("\ufb92\u45d2\u865b\uff91\ufb87").intern());
-        Locale k = Locale.getDefault();
+        Locale locale = Locale.getDefault();
         String lang;
         if (telManager.getSimState() == TelephonyManager.SIM_STATE_READY) {
             // 这里是从sim卡中获取的
             lang = telManager.getSimCountryIso().toLowerCase(Locale.getDefault());
         } else {
-            lang = k.getCountry().toLowerCase(k);
+            lang = locale.getCountry().toLowerCase(locale);
         }
         return lang;
     }
@@ -298,28 +290,28 @@ public class DeviceUtils {
         String dpi = null;
 
         switch (context.getResources().getDisplayMetrics().densityDpi) {
-            case 120:
+            case DisplayMetrics.DENSITY_LOW:
                 dpi = decode("\ufbae\u45fe\u8664\uffb6").intern();
                 break;
-            case 160:
+            case DisplayMetrics.DENSITY_MEDIUM:
                 dpi = decode("\ufbaf\u45fe\u8664\uffb6").intern();
                 break;
-            case 213:
+            case DisplayMetrics.DENSITY_TV:
                 dpi = decode("\ufbb6\u45ec\u8670\uffaf\ufbab").intern();
                 break;
-            case 240:
+            case DisplayMetrics.DENSITY_HIGH:
                 dpi = decode("\ufbaa\u45fe\u8664\uffb6").intern();
                 break;
-            case 320:
+            case DisplayMetrics.DENSITY_XHIGH:
                 dpi = decode("\ufbba\u45f2\u8670\uffaf\ufbab").intern();
                 break;
-            case 480:
+            case DisplayMetrics.DENSITY_XXHIGH:
                 dpi = decode("\ufbba\u45e2\u867c\uffbb\ufbb2\u45f3").intern();
                 break;
-            case 640:
+            case DisplayMetrics.DENSITY_XXXHIGH:
                 dpi = decode("\ufbba\u45e2\u866c\uffb7\ufba6\u45ea\u867d").intern();
                 break;
-            case 400:
+            case DisplayMetrics.DENSITY_400:
                 dpi = decode("\ufbba\u45f7\u867c\uffbb\ufbb2\u45f3").intern();
                 break;
             default:
@@ -350,14 +342,9 @@ public class DeviceUtils {
         String ua = System.getProperty(decode("\ufb8a\u45ce\u8640\uff8f\ufbcc\u45db\u8653\uff9a\ufb8c\u45ce").intern());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             new WebView(context).getSettings();
-            return new StringBuffer().append(
-                    new StringBuffer()
-                            .append(WebSettings.getDefaultUserAgent(context)).append(decode("\ufbbd\u45e5").intern()).toString())
-                    .append(ua).toString();
+            return WebSettings.getDefaultUserAgent(context) + decode("\ufbbd\u45e5").intern() + ua;
         }
-        return new StringBuffer().append(
-                new StringBuffer().append(new WebView(context).getSettings().getUserAgentString())
-                        .append(decode("\ufbbd\u45e5").intern()).toString()).append(ua).toString();
+        return new WebView(context).getSettings().getUserAgentString() + decode("\ufbbd\u45e5").intern() + ua;
     }
 
     /**
@@ -516,7 +503,7 @@ public class DeviceUtils {
      */
     public static String 获取设备IMSI码(Context context) {
         TelephonyManager telMgr = (TelephonyManager) context.getSystemService(decode("\ufb92\u45d2\u865b\uff91\ufb87").intern());
-        return (telMgr.getSubscriberId() != null) ? telMgr.getSubscriberId() : null;
+        return telMgr.getSubscriberId();
     }
 
     /**
