@@ -31,12 +31,12 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
   public static final Interpolator TRIM_INTERPOLATOR = new TrimInterpolator();
 
   // Size parameters in dip for size type 0.
-  private static final float MIN_SIZE = 11f;
+  private static final float DEFAULT_CENTER_RADIUS = 11f;
   private static final float DEFAULT_STROKE_WIDTH = 3f;
   private static final float DEFAULT_ARROW_WIDTH = 12f;
   private static final float DEFAULT_ARROW_HEIGHT = 6f;
   // Size parameters in dip for every other size type.
-  private static final float SMALL_MIN_SIZE = 7.5f;
+  private static final float SMALL_CENTER_RADIUS = 7.5f;
   private static final float SMALL_STROKE_WIDTH = 2.5f;
   private static final float SMALL_ARROW_WIDTH = 10f;
   private static final float SMALL_ARROW_HEIGHT = 5f;
@@ -75,8 +75,8 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     ring.colors = COLORS;
     // colors must be assigned first, because setColorIndex reads colors[index].
     ring.setColorIndex(0);
-    ring.strokeWidth = 2.5f;
-    ring.arcPaint.setStrokeWidth(2.5f);
+    ring.strokeWidth = SMALL_STROKE_WIDTH;
+    ring.arcPaint.setStrokeWidth(SMALL_STROKE_WIDTH);
     invalidateSelf();
     // Runs 0 to 1 and restarts without end. Each frame's value goes to RingUpdateListener until
     // cancel is called.
@@ -114,13 +114,13 @@ public class CircularProgressDrawable extends Drawable implements Animatable {
     // 7.5 = 7.
     if (sizeType == 0) {
       setSizeParameters(
-          MIN_SIZE,
+          DEFAULT_CENTER_RADIUS,
           DEFAULT_STROKE_WIDTH,
           DEFAULT_ARROW_WIDTH,
           DEFAULT_ARROW_HEIGHT);
     } else {
       setSizeParameters(
-          SMALL_MIN_SIZE,
+          SMALL_CENTER_RADIUS,
           SMALL_STROKE_WIDTH,
           SMALL_ARROW_WIDTH,
           SMALL_ARROW_HEIGHT);

@@ -9,9 +9,9 @@ public interface DataReader extends ByteSource {
     int readInt();
     short peekShort();
     String readString();
-    byte[] readBytes(long l);
+    byte[] readBytes(long length);
     int position();
-    void skip(long l);
+    void skip(long count);
     boolean hasRemaining();
     InputStream openStream();
     long size();
