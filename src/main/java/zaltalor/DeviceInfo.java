@@ -120,8 +120,7 @@ public class DeviceInfo
 			// NumberFormatException to the caller.
 			if (cursor != null && cursor.moveToFirst() && cursor.getColumnCount() >= 2)
 			{
-				String gsfId = Long.toHexString(Long.parseLong(cursor.getString(1)));
-				return gsfId;
+				return Long.toHexString(Long.parseLong(cursor.getString(1)));
 			}
 		}
 		return null;
